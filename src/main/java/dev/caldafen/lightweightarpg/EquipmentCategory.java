@@ -1,0 +1,9 @@
+package dev.caldafen.lightweightarpg;
+
+public enum EquipmentCategory {
+    ARMOR,
+    SHIELD,
+    MELEE,
+    TOOL,
+    RANGED
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's MappedRegistry.
+package net.minecraft.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final Map<Identifier, T> byId = new LinkedHashMap<>();
+
+    void register(Identifier id, T value) {
+        if (byId.putIfAbsent(id, value) != null) {
+            throw new IllegalStateException("Duplicate registration " + id);
+        }
+    }
+
+    @Override
+    public T getValue(Identifier id) {
+        return byId.get(id);
+    }
+
+    @Override
+    public Identifier getKey(T value) {
+        return byId.entrySet().stream().filter(entry -> entry.getValue() == value)
+                .map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Registry.
+package net.minecraft.core;
+
+import net.minecraft.resources.Identifier;
+
+public interface Registry<T> {
+    T getValue(Identifier id);
+
+    Identifier getKey(T value);
+
+    static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
+        ((MappedRegistry<V>) registry).register(id, value);
+        return value;
+    }
+}

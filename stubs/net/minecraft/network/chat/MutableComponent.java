@@ -1,0 +1,75 @@
+// Stand-in for Minecraft's MutableComponent.
+package net.minecraft.network.chat;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.ChatFormatting;
+
+public final class MutableComponent implements Component {
+    private static final Map<String, JsonObject> LANGUAGE = new HashMap<>();
+    private final String text;
+    private final String key;
+    private final Object[] args;
+    private final List<Component> siblings = new ArrayList<>();
+    private ChatFormatting color;
+
+    MutableComponent(String text, String key, Object[] args) {
+        this.text = text;
+        this.key = key;
+        this.args = args;
+    }
+
+    public MutableComponent withStyle(ChatFormatting formatting) {
+        color = formatting;
+        return this;
+    }
+
+    public MutableComponent append(String literal) {
+        return append(Component.literal(literal));
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    @Override
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(text, key, args);
+        copy.siblings.addAll(siblings);
+        copy.color = color;
+        return copy;
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder result = new StringBuilder(key == null ? text : String.format(translate(key),
+                Arrays.stream(args).map(arg -> arg instanceof Component component ? component.getString() : arg).toArray()));
+        siblings.forEach(sibling -> result.append(sibling.getString()));
+        return result.toString();
+    }
+
+    private static String translate(String key) {
+        for (String namespace : key.split("\\.")) {
+            JsonObject file = LANGUAGE.computeIfAbsent(namespace, name -> {
+                InputStream stream = MutableComponent.class.getResourceAsStream("/assets/" + name + "/lang/en_us.json");
+                return stream == null ? new JsonObject()
+                        : JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject();
+            });
+            if (file.has(key)) {
+                return file.get(key).getAsString();
+            }
+        }
+        return key;
+    }
+}
