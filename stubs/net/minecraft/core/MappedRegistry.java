@@ -16,11 +16,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public T getValue(Identifier id) {
-        return byId.get(id);
-    }
-
-    @Override
     public Identifier getKey(T value) {
         return byId.entrySet().stream().filter(entry -> entry.getValue() == value)
                 .map(Map.Entry::getKey).findFirst().orElse(null);

@@ -4,8 +4,6 @@ package net.minecraft.core;
 import net.minecraft.resources.Identifier;
 
 public interface Registry<T> {
-    T getValue(Identifier id);
-
     Identifier getKey(T value);
 
     static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {

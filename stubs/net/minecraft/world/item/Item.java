@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-
 public class Item {
     private final int maxDamage;
 
@@ -12,11 +10,6 @@ public class Item {
 
     public int getMaxDamage() {
         return maxDamage;
-    }
-
-    @Override
-    public String toString() {
-        return BuiltInRegistries.ITEM.getKey(this).toString();
     }
 
     public interface TooltipContext {

@@ -102,11 +102,6 @@ public final class ItemStack {
         return 31 * stack.item.hashCode() + stack.components.hashCode();
     }
 
-    @Override
-    public String toString() {
-        return count + " " + item + (damage > 0 ? " damage " + damage : "") + " " + components.values();
-    }
-
     private static Set<Identifier> items(Identifier tag) {
         Set<Identifier> cached = TAGS.get(tag);
         if (cached != null) {

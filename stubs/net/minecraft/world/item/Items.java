@@ -27,6 +27,8 @@ public final class Items {
     public static final Item GOLDEN_AXE = new Item(32);
     public static final Item DIAMOND_AXE = new Item(1561);
     public static final Item IRON_PICKAXE = new Item(250);
+    public static final Item IRON_SHOVEL = new Item(250);
+    public static final Item IRON_HOE = new Item(250);
     public static final Item BOW = new Item(384);
     public static final Item CROSSBOW = new Item(465);
     public static final Item SHIELD = new Item(336);
