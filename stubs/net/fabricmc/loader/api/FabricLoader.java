@@ -4,15 +4,12 @@ package net.fabricmc.loader.api;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class FabricLoader {
-    private static final FabricLoader INSTANCE = new FabricLoader();
-    public final Set<String> loadedMods = new HashSet<>();
+public interface FabricLoader {
+    Set<String> LOADED_MODS = new HashSet<>();
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
+    static FabricLoader getInstance() {
+        return LOADED_MODS::contains;
     }
 
-    public boolean isModLoaded(String id) {
-        return loadedMods.contains(id);
-    }
+    boolean isModLoaded(String id);
 }
