@@ -20,4 +20,9 @@ public class MappedRegistry<T> implements Registry<T> {
         return byId.entrySet().stream().filter(entry -> entry.getValue() == value)
                 .map(Map.Entry::getKey).findFirst().orElse(null);
     }
+
+    @Override
+    public T getValue(Identifier id) {
+        return byId.get(id);
+    }
 }

@@ -4,9 +4,6 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.context.CommandContext;
 
 public final class StringArgumentType implements ArgumentType<String> {
-    private StringArgumentType() {
-    }
-
     public static StringArgumentType word() {
         return new StringArgumentType();
     }

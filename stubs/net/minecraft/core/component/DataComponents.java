@@ -5,7 +5,4 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public final class DataComponents {
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = DataComponentType.<ItemAttributeModifiers>builder().build();
-
-    private DataComponents() {
-    }
 }

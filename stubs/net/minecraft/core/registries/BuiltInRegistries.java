@@ -11,7 +11,4 @@ public final class BuiltInRegistries {
     public static final Registry<Item> ITEM = new MappedRegistry<>();
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = new MappedRegistry<>();
     public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = new MappedRegistry<>();
-
-    private BuiltInRegistries() {
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,12 +58,17 @@ public final class MutableComponent implements Component {
         return result.toString();
     }
 
+    @Override
+    public String toString() {
+        return (color == null ? "" : "[" + color + "] ") + getString();
+    }
+
     private static String translate(String key) {
         for (String namespace : key.split("\\.")) {
             JsonObject file = LANGUAGE.computeIfAbsent(namespace, name -> {
                 InputStream stream = MutableComponent.class.getResourceAsStream("/assets/" + name + "/lang/en_us.json");
                 return stream == null ? new JsonObject()
-                        : JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject();
+                        : JsonParser.parseReader(new InputStreamReader(stream)).getAsJsonObject();
             });
             if (file.has(key)) {
                 return file.get(key).getAsString();

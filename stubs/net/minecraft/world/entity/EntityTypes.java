@@ -1,16 +1,23 @@
 // Stand-in for Minecraft's EntityTypes.
 package net.minecraft.world.entity;
 
-public final class EntityTypes {
-    public static final EntityType<Entity> ELDER_GUARDIAN = new EntityType<>();
-    public static final EntityType<Entity> ENDER_DRAGON = new EntityType<>();
-    public static final EntityType<Entity> WARDEN = new EntityType<>();
-    public static final EntityType<Entity> WITHER = new EntityType<>();
-    public static final EntityType<Entity> ZOMBIE = new EntityType<>();
-    public static final EntityType<Entity> ARROW = new EntityType<>();
-    public static final EntityType<Entity> ITEM = new EntityType<>();
-    public static final EntityType<Entity> PLAYER = new EntityType<>();
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.projectile.Projectile;
 
-    private EntityTypes() {
+public final class EntityTypes {
+    public static final EntityType<Monster> ELDER_GUARDIAN = monster();
+    public static final EntityType<LivingEntity> ENDER_DRAGON = new EntityType<>((type, level) -> new LivingEntity(type, level) {
+    });
+    public static final EntityType<Monster> WARDEN = monster();
+    public static final EntityType<Monster> WITHER = monster();
+    public static final EntityType<Monster> ZOMBIE = monster();
+    public static final EntityType<Projectile> ARROW = new EntityType<>((type, level) -> new Projectile(type, level) {
+    });
+    public static final EntityType<Entity> ITEM = new EntityType<>(null);
+    public static final EntityType<Entity> PLAYER = new EntityType<>(null);
+
+    private static EntityType<Monster> monster() {
+        return new EntityType<>((type, level) -> new Monster(type, level) {
+        });
     }
 }

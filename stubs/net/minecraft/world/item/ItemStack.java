@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -15,6 +14,7 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
 
@@ -37,6 +37,10 @@ public final class ItemStack {
 
     public Item getItem() {
         return item;
+    }
+
+    public Component getHoverName() {
+        return Component.literal(BuiltInRegistries.ITEM.getKey(item).toString());
     }
 
     public boolean isEmpty() {
@@ -102,6 +106,11 @@ public final class ItemStack {
         return 31 * stack.item.hashCode() + stack.components.hashCode();
     }
 
+    @Override
+    public String toString() {
+        return count + " " + getHoverName().getString() + " " + components.values();
+    }
+
     private static Set<Identifier> items(Identifier tag) {
         Set<Identifier> cached = TAGS.get(tag);
         if (cached != null) {
@@ -111,7 +120,7 @@ public final class ItemStack {
         InputStream stream = ItemStack.class.getResourceAsStream(
                 "/data/" + tag.getNamespace() + "/tags/item/" + tag.getPath() + ".json");
         if (stream != null) {
-            for (JsonElement entry : JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8))
+            for (JsonElement entry : JsonParser.parseReader(new InputStreamReader(stream))
                     .getAsJsonObject().getAsJsonArray("values")) {
                 String id = entry.getAsString();
                 if (id.startsWith("#")) {

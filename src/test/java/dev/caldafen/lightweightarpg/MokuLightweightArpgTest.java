@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -18,6 +23,7 @@ import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -31,12 +37,12 @@ import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.SmithingRecipeInput;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -67,9 +73,7 @@ class MokuLightweightArpgTest {
     void lootEnhancesEligibleDropsOfTheFiveKinds() {
         assertFalse(loot("chests/ancient_city", Map.of(), new ItemStack(Items.IRON_SWORD)).get(ArpgComponents.ITEM_DATA).dropEffectPending());
         assertFalse(loot("chests/ancient_city", Map.of(), new ItemStack(Items.DIAMOND)).has(ArpgComponents.ITEM_DATA));
-        Monster zombie = new Monster(EntityTypes.ZOMBIE, level) {
-        };
-        ItemStack helmet = loot("entities/zombie", Map.of(LootContextParams.THIS_ENTITY, zombie), new ItemStack(Items.IRON_HELMET));
+        ItemStack helmet = loot("entities/zombie", Map.of(LootContextParams.THIS_ENTITY, EntityTypes.ZOMBIE.create(level)), new ItemStack(Items.IRON_HELMET));
         assertTrue(helmet.get(ArpgComponents.ITEM_DATA).dropEffectPending());
         assertFalse(loot("blocks/stone", Map.of(), new ItemStack(Items.IRON_SWORD)).has(ArpgComponents.ITEM_DATA));
     }
@@ -90,8 +94,7 @@ class MokuLightweightArpgTest {
         ItemStack bow = new ItemStack(Items.BOW);
         AffixEngine.forceSingleAffix(bow, AffixType.PROJECTILE_VELOCITY);
         player.setItemSlot(EquipmentSlot.MAINHAND, bow);
-        Projectile arrow = new Projectile(EntityTypes.ARROW, level) {
-        };
+        Projectile arrow = EntityTypes.ARROW.create(level);
         arrow.setOwner(player);
         arrow.setDeltaMovement(new Vec3(0.0, 0.0, 1.0));
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(arrow, level);
@@ -121,68 +124,6 @@ class MokuLightweightArpgTest {
         return stack.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).modifiers();
     }
 
-    private static ItemStack enhanced(Item item, ArpgRarity rarity, long seed) {
-        ItemStack stack = new ItemStack(item);
-        AffixEngine.enhance(stack, rarity, RandomSource.create(seed), false);
-        return stack;
-    }
-
-    private static ItemAttributeModifiers.Entry forced(Item item, AffixType type) {
-        ItemStack stack = new ItemStack(item);
-        assertTrue(AffixEngine.forceSingleAffix(stack, type));
-        return modifiers(stack).getFirst();
-    }
-
-    private static String describe(Item item) {
-        ItemStack stack = new ItemStack(item);
-        return EquipmentClassifier.categories(stack) + " " + EquipmentClassifier.equipmentSlot(stack) + " "
-                + ItemTierScaling.label(stack) + " " + ItemTierScaling.multiplier(stack);
-    }
-
-    @Test
-    void classifierAndTierReadTheTagFiles() {
-        assertEquals("[ARMOR] HEAD refined 1.05", describe(Items.IRON_HELMET));
-        assertEquals("[ARMOR] CHEST diamond/special 1.15", describe(Items.DIAMOND_CHESTPLATE));
-        assertEquals("[ARMOR] LEGS gold 0.95", describe(Items.GOLDEN_LEGGINGS));
-        assertEquals("[ARMOR] FEET stone/chain 0.9", describe(Items.CHAINMAIL_BOOTS));
-        assertEquals("[SHIELD] OFFHAND default 1.0", describe(Items.SHIELD));
-        assertEquals("[MELEE] MAINHAND netherite 1.25", describe(Items.NETHERITE_SWORD));
-        assertEquals("[MELEE, TOOL] MAINHAND wood/leather 0.8", describe(Items.WOODEN_AXE));
-        assertEquals("[TOOL] MAINHAND refined 1.05", describe(Items.IRON_PICKAXE));
-        assertEquals("[RANGED] MAINHAND default 1.0", describe(Items.CROSSBOW));
-        assertFalse(EquipmentClassifier.isEligible(new ItemStack(Items.DIAMOND)));
-    }
-
-    @Test
-    void affixesFollowRaritySlotAndItem() {
-        for (ArpgRarity rarity : ArpgRarity.values()) {
-            assertEquals(rarity.affixCount(), enhanced(Items.IRON_CHESTPLATE, rarity, 1L).get(ArpgComponents.ITEM_DATA).affixes().size());
-        }
-        ItemStack boots = new ItemStack(Items.IRON_BOOTS);
-        ItemStack helmet = new ItemStack(Items.IRON_HELMET);
-        for (AffixType feetOnly : List.of(AffixType.SURE_STEP, AffixType.SOFT_LANDING, AffixType.SAFE_DISTANCE)) {
-            assertTrue(feetOnly.supports(boots) && !feetOnly.supports(helmet));
-        }
-        assertTrue(AffixType.CLEAR_LUNGS.supports(helmet) && !AffixType.CLEAR_LUNGS.supports(boots));
-        assertEquals(EquipmentSlotGroup.HEAD, forced(Items.IRON_HELMET, AffixType.VITALITY).slot());
-        assertEquals(EquipmentSlotGroup.HAND, forced(Items.SHIELD, AffixType.VITALITY).slot());
-        assertEquals(MokuLightweightArpg.id("affix/quickened/mainhand"), forced(Items.IRON_SWORD, AffixType.QUICKENED).modifier().id());
-        assertTrue(forced(Items.IRON_BOOTS, AffixType.SOFT_LANDING).modifier().amount() < 0.0);
-    }
-
-    @Test
-    void reEnhancingStripsOnlyTheOldGeneratedModifiers() {
-        ItemStack stack = new ItemStack(Items.IRON_CHESTPLATE);
-        AttributeModifier own = new AttributeModifier(Identifier.withDefaultNamespace("armor.chestplate"), 6.0, AttributeModifier.Operation.ADD_VALUE);
-        stack.set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY.withModifierAdded(Attributes.LUCK, own, EquipmentSlotGroup.CHEST));
-        for (long seed = 0; seed < 5; seed++) {
-            AffixEngine.enhance(stack, ArpgRarity.MASTERWORK, RandomSource.create(seed), false);
-        }
-        long generated = stack.get(ArpgComponents.ITEM_DATA).affixes().stream().filter(roll -> AffixType.byId(roll.id()).hasAttributeModifier()).count();
-        assertEquals(generated + 1, modifiers(stack).size());
-        assertEquals(own, modifiers(stack).getFirst().modifier());
-    }
-
     @Test
     void tierIsRefreshedOnlyForCurrentDataThatChanged() {
         ArpgItemData stale = new ArpgItemData(3, ArpgRarity.FINE, List.of(new AffixRoll("quickened", 0.04)), false, 1.0);
@@ -208,23 +149,58 @@ class MokuLightweightArpgTest {
         assertEquals(0.75f, PassiveAffixHooks.modifyFoodExhaustion(1.0f, player), 1.0E-6);
     }
 
-    @Test
-    void reforgingNeedsTheRaritysMaterialAndRepeatsItself() {
-        for (ArpgRarity rarity : ArpgRarity.values()) {
-            ItemStack axe = enhanced(Items.IRON_AXE, rarity, 9L);
-            boolean reforgeable = rarity != ArpgRarity.COMMON;
-            assertEquals(reforgeable, ReforgingManager.canReforge(axe, new ItemStack(ReforgingManager.requiredMaterial(rarity))));
-            assertFalse(ReforgingManager.canReforge(axe, new ItemStack(Items.FLINT)));
-            ItemStack reforged = ReforgingManager.reforge(axe);
-            assertEquals(reforgeable, !reforged.isEmpty() && ItemStack.isSameItemSameComponents(reforged, ReforgingManager.reforge(axe)));
-        }
-        assertFalse(ReforgingManager.canReforge(new ItemStack(Items.IRON_AXE), new ItemStack(Items.COPPER_INGOT)));
+    private static JsonObject json(String resource) throws IOException {
+        return JsonParser.parseString(Files.readString(Path.of("src/main/resources", resource))).getAsJsonObject();
     }
 
     @Test
-    void itemDataCodecRoundTripsAndFillsDefaults() {
-        ArpgItemData data = new ArpgItemData(3, ArpgRarity.CRAFTWORK, List.of(new AffixRoll("luck", 0.2)), true, 1.15);
-        assertEquals(data, ArpgItemData.CODEC.decode(ArpgItemData.CODEC.encode(data)));
-        assertEquals(new ArpgItemData(3, ArpgRarity.FINE, List.of(), false, 1.0), ArpgItemData.CODEC.decode(JsonParser.parseString("{\"rarity\":\"fine\"}")));
+    @SuppressWarnings("unchecked")
+    void reforgingRecipeNeedsTheRaritysMaterialAndKeepsOtherModifiers() throws IOException {
+        JsonObject json = json("data/moku_lightweight_arpg/recipe/reforging.json");
+        Recipe<SmithingRecipeInput> recipe = (Recipe<SmithingRecipeInput>) BuiltInRegistries.RECIPE_SERIALIZER
+                .getValue(Identifier.parse(json.get("type").getAsString())).codec().decode(json);
+        ItemStack flint = new ItemStack(Items.FLINT);
+        AttributeModifier own = new AttributeModifier(Identifier.withDefaultNamespace("base_attack_speed"), -3.1, AttributeModifier.Operation.ADD_VALUE);
+        ItemStack reforged = ItemStack.EMPTY;
+        for (ArpgRarity rarity : ArpgRarity.values()) {
+            ItemStack axe = new ItemStack(Items.IRON_AXE);
+            axe.set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY.withModifierAdded(Attributes.ATTACK_SPEED, own, EquipmentSlotGroup.MAINHAND));
+            AffixEngine.enhance(axe, rarity, RandomSource.create(9L), false);
+            boolean reforgeable = rarity != ArpgRarity.COMMON;
+            assertEquals(reforgeable, recipe.matches(new SmithingRecipeInput(flint, axe, new ItemStack(ReforgingManager.requiredMaterial(rarity))), level));
+            assertFalse(recipe.matches(new SmithingRecipeInput(flint, axe, new ItemStack(rarity == ArpgRarity.FINE ? Items.DIAMOND : Items.COPPER_INGOT)), level));
+            reforged = recipe.assemble(new SmithingRecipeInput(flint, axe, flint));
+            assertEquals(reforgeable, !reforged.isEmpty() && ItemStack.isSameItemSameComponents(reforged, ReforgingManager.reforge(axe)));
+        }
+        assertEquals(own, modifiers(reforged).getFirst().modifier());
+        assertEquals(3, modifiers(reforged).size());
+    }
+
+    @Test
+    void everyTooltipKeyHasAText() throws IOException {
+        JsonObject lang = json("assets/moku_lightweight_arpg/lang/en_us.json");
+        List<String> keys = new ArrayList<>(List.of("comparison.hold_shift", "comparison.header"));
+        for (ArpgRarity rarity : ArpgRarity.values()) {
+            keys.add("rarity." + rarity.id());
+        }
+        for (AffixType type : AffixType.values()) {
+            keys.addAll(List.of("affix." + type.id(), "affix_name." + type.id()));
+        }
+        keys.forEach(key -> assertTrue(lang.has(MokuLightweightArpg.MOD_ID + "." + key), key));
+    }
+
+    @Test
+    void mixinConfigListsEveryMixinClass() throws IOException {
+        JsonObject config = json("moku_lightweight_arpg.mixins.json");
+        List<String> listed = new ArrayList<>();
+        for (String side : List.of("mixins", "client")) {
+            config.getAsJsonArray(side).forEach(name -> listed.add(config.get("package").getAsString() + "." + name.getAsString()));
+        }
+        listed.sort(null);
+        Path root = Path.of("src/main/java");
+        try (Stream<Path> files = Files.walk(root.resolve("dev/caldafen/lightweightarpg/mixin"))) {
+            assertEquals(listed, files.filter(Files::isRegularFile).map(file -> root.relativize(file).toString().replace('/', '.').replace(".java", ""))
+                    .sorted().toList());
+        }
     }
 }

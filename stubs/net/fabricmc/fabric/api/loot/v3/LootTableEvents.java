@@ -12,9 +12,6 @@ import net.minecraft.world.level.storage.loot.LootTable;
 public final class LootTableEvents {
     public static final Event<ModifyDrops> MODIFY_DROPS = new Event<>(listeners -> (table, context, drops) -> listeners.forEach(listener -> listener.modifyLootTableDrops(table, context, drops)));
 
-    private LootTableEvents() {
-    }
-
     public interface ModifyDrops {
         void modifyLootTableDrops(Holder<LootTable> table, LootContext context, List<ItemStack> drops);
     }

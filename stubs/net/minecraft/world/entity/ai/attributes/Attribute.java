@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-public class Attribute {
+public record Attribute() {
 }

@@ -26,9 +26,6 @@ public final class Attributes {
     public static final Holder<Attribute> SUBMERGED_MINING_SPEED = register("submerged_mining_speed");
     public static final Holder<Attribute> WATER_MOVEMENT_EFFICIENCY = register("water_movement_efficiency");
 
-    private Attributes() {
-    }
-
     private static Holder<Attribute> register(String id) {
         return new Holder.Reference<>(ResourceKey.create(Registries.ATTRIBUTE, Identifier.withDefaultNamespace(id)), new Attribute());
     }

@@ -8,9 +8,6 @@ import net.minecraft.world.entity.Entity;
 public final class ServerEntityEvents {
     public static final Event<Load> ENTITY_LOAD = new Event<>(listeners -> (entity, world) -> listeners.forEach(listener -> listener.onLoad(entity, world)));
 
-    private ServerEntityEvents() {
-    }
-
     public interface Load {
         void onLoad(Entity entity, ServerLevel world);
     }

@@ -7,7 +7,4 @@ import net.minecraft.world.entity.Entity;
 
 public final class LootContextParams {
     public static final ContextKey<Entity> THIS_ENTITY = new ContextKey<>(Identifier.withDefaultNamespace("this_entity"));
-
-    private LootContextParams() {
-    }
 }
