@@ -15,6 +15,5 @@ public final class Commands {
     }
 
     public enum CommandSelection {
-        ALL, DEDICATED, INTEGRATED
     }
 }
