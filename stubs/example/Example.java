@@ -1,9 +1,7 @@
-// Stand-in for Fabric Loader and the game: the example, one player action per input line.
+// Stand-in for Fabric Loader and the game: the example.
 package example;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -15,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Scanner;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonObject;
@@ -40,11 +39,11 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
@@ -76,7 +75,7 @@ public final class Example {
         CommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, null, null);
         for (URL data : Collections.list(Example.class.getClassLoader().getResources("data"))) {
             try (Stream<Path> files = Files.walk(Path.of(data.toURI()), 3)) {
-                for (Path file : files.filter(path -> path.toString().matches(".*/data/[^/]+/recipe/[^/]+\\.json")).toList()) {
+                for (Path file : files.filter(path -> path.toString().matches(".*/recipe/[^/]+\\.json")).toList()) {
                     JsonObject json = read(file);
                     RECIPES.add((Recipe<SmithingRecipeInput>) BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(json.get("type").getAsString())).codec().decode(json));
                 }
@@ -87,10 +86,11 @@ public final class Example {
                 equipment = GEAR;
             }
         };
-        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = input.readLine()) != null; ) {
+        Scanner input = new Scanner(System.in);
+        while (input.hasNextLine()) {
+            String line = input.nextLine().trim();
             try {
-                act(line.trim(), line.trim().split(" +"));
+                act(line, line.split(" +"));
             } catch (Exception exception) {
                 System.out.println(exception.getMessage());
             }
@@ -101,44 +101,43 @@ public final class Example {
     }
 
     private static void act(String line, String[] words) throws Exception {
-        if (line.startsWith("/")) {
-            DISPATCHER.execute(line.substring(1), new CommandSourceStack(System.out::println, PLAYER));
-        } else if (words[0].equals("give")) {
-            PLAYER.setItemSlot(words.length > 2 ? EquipmentSlot.valueOf(words[2].toUpperCase(Locale.ROOT)) : EquipmentSlot.MAINHAND, stack(words[1]));
-        } else if (words[0].equals("loot")) {
-            Identifier table = Identifier.parse(words[1]);
-            List<ItemStack> drops = new ArrayList<>(Stream.of(words).skip(2).map(Example::stack).toList());
-            LootTableEvents.MODIFY_DROPS.invoker().modifyLootTableDrops(new Holder.Reference<>(ResourceKey.create(Registries.LOOT_TABLE, table),
-                    new LootTable()), new LootContext(LEVEL.getRandom(),
-                    table.getPath().startsWith("entities/") ? Map.of(LootContextParams.THIS_ENTITY, entity(table.getPath().substring(9))) : Map.of()), drops);
-            for (ItemStack drop : drops) {
-                ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(new ItemEntity(LEVEL, 0.0, 0.0, 0.0, drop), LEVEL);
-                System.out.println("drop: " + drop);
-                last = drop;
+        switch (line.startsWith("/") ? "/" : words[0]) {
+            case "/" -> DISPATCHER.execute(line.substring(1), new CommandSourceStack(System.out::println, PLAYER));
+            case "give" -> PLAYER.setItemSlot(words.length > 2 ? EquipmentSlot.valueOf(words[2].toUpperCase(Locale.ROOT)) : EquipmentSlot.MAINHAND, stack(words[1]));
+            case "loot" -> {
+                Identifier table = Identifier.parse(words[1]);
+                List<ItemStack> drops = new ArrayList<>(Stream.of(words).skip(2).map(Example::stack).toList());
+                LootTableEvents.MODIFY_DROPS.invoker().modifyLootTableDrops(new Holder.Reference<>(ResourceKey.create(Registries.LOOT_TABLE, table),
+                        new LootTable()), new LootContext(LEVEL.getRandom(),
+                        table.getPath().startsWith("entities/") ? Map.of(LootContextParams.THIS_ENTITY, entity(table.getPath().substring(9))) : Map.of()), drops);
+                for (ItemStack drop : drops) {
+                    ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(new ItemEntity(LEVEL, 0.0, 0.0, 0.0, drop), LEVEL);
+                    System.out.println("drop: " + drop);
+                    last = drop;
+                }
             }
-        } else if (words[0].equals("smith")) {
-            SmithingRecipeInput smithing = new SmithingRecipeInput(stack(words[1]), PLAYER.getMainHandItem(), stack(words[2]));
-            Recipe<SmithingRecipeInput> recipe = RECIPES.stream().filter(candidate -> candidate.matches(smithing, LEVEL)).findFirst().orElse(null);
-            if (recipe == null) {
-                System.out.println("no recipe");
-                return;
+            case "smith" -> {
+                SmithingRecipeInput smithing = new SmithingRecipeInput(stack(words[1]), PLAYER.getMainHandItem(), stack(words[2]));
+                last = RECIPES.stream().filter(recipe -> recipe.matches(smithing, LEVEL)).findFirst()
+                        .orElseThrow(() -> new IllegalStateException("no recipe")).assemble(smithing);
+                PLAYER.setItemSlot(EquipmentSlot.MAINHAND, last);
             }
-            last = recipe.assemble(smithing);
-            PLAYER.setItemSlot(EquipmentSlot.MAINHAND, last);
-        } else if (words[0].equals("shoot")) {
-            Projectile arrow = EntityTypes.ARROW.create(LEVEL);
-            arrow.setOwner(PLAYER);
-            arrow.setDeltaMovement(new Vec3(0.0, 0.0, 1.0));
-            ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(arrow, LEVEL);
-            System.out.println("arrow velocity: " + arrow.getDeltaMovement());
-        } else if (words[0].equals("tooltip")) {
-            Minecraft.getInstance().shiftDown = line.equals("tooltip shift");
-            ItemStack stack = last != null ? last : PLAYER.getMainHandItem();
-            List<Component> lines = new ArrayList<>(List.of(stack.getHoverName()));
-            ItemTooltipCallback.EVENT.invoker().getTooltip(stack, null, null, lines);
-            lines.forEach(System.out::println);
-        } else {
-            System.out.println("unknown verb " + words[0]);
+            case "shoot" -> {
+                Projectile arrow = new Projectile(EntityTypes.ARROW, LEVEL) {
+                };
+                arrow.setOwner(PLAYER);
+                arrow.setDeltaMovement(new Vec3(0.0, 0.0, 1.0));
+                ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(arrow, LEVEL);
+                System.out.println("arrow velocity: " + arrow.getDeltaMovement());
+            }
+            case "tooltip" -> {
+                Minecraft.getInstance().shiftDown = line.equals("tooltip shift");
+                ItemStack stack = last != null ? last : PLAYER.getMainHandItem();
+                List<Component> lines = new ArrayList<>(List.of(stack.getHoverName()));
+                ItemTooltipCallback.EVENT.invoker().getTooltip(stack, null, null, lines);
+                lines.forEach(System.out::println);
+            }
+            default -> System.out.println("unknown verb " + words[0]);
         }
     }
 
@@ -154,10 +153,11 @@ public final class Example {
         return new ItemStack(Objects.requireNonNull(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)), "unknown item " + id));
     }
 
-    private static Entity entity(String name) throws IllegalAccessException {
+    private static Monster entity(String name) throws IllegalAccessException {
         for (Field field : EntityTypes.class.getFields()) {
-            if (field.getName().equalsIgnoreCase(name) && ((EntityType<?>) field.get(null)).create(LEVEL) instanceof Entity entity) {
-                return entity;
+            if (field.getName().equalsIgnoreCase(name)) {
+                return new Monster((EntityType<?>) field.get(null), LEVEL) {
+                };
             }
         }
         throw new IllegalArgumentException("unknown entity type " + name);

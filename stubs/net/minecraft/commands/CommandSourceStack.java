@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -28,6 +27,6 @@ public class CommandSourceStack {
     }
 
     public void sendFailure(Component message) {
-        output.accept(message.copy().withStyle(ChatFormatting.RED));
+        output.accept(message);
     }
 }

@@ -10,9 +10,7 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
 
     void register(Identifier id, T value) {
-        if (byId.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration " + id);
-        }
+        byId.put(id, value);
     }
 
     @Override

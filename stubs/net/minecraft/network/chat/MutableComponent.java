@@ -5,9 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +13,6 @@ import com.google.gson.JsonParser;
 import net.minecraft.ChatFormatting;
 
 public final class MutableComponent implements Component {
-    private static final Map<String, JsonObject> LANGUAGE = new HashMap<>();
     private final String text;
     private final String key;
     private final Object[] args;
@@ -64,16 +61,8 @@ public final class MutableComponent implements Component {
     }
 
     private static String translate(String key) {
-        for (String namespace : key.split("\\.")) {
-            JsonObject file = LANGUAGE.computeIfAbsent(namespace, name -> {
-                InputStream stream = MutableComponent.class.getResourceAsStream("/assets/" + name + "/lang/en_us.json");
-                return stream == null ? new JsonObject()
-                        : JsonParser.parseReader(new InputStreamReader(stream)).getAsJsonObject();
-            });
-            if (file.has(key)) {
-                return file.get(key).getAsString();
-            }
-        }
-        return key;
+        InputStream stream = MutableComponent.class.getResourceAsStream("/assets/" + key.split("\\.")[0] + "/lang/en_us.json");
+        JsonObject file = stream == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(stream)).getAsJsonObject();
+        return file.has(key) ? file.get(key).getAsString() : key;
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +19,6 @@ import net.minecraft.tags.TagKey;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
-    private static final Map<Identifier, Set<Identifier>> TAGS = new HashMap<>();
     private final Item item;
     private final int count;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
@@ -112,10 +110,6 @@ public final class ItemStack {
     }
 
     private static Set<Identifier> items(Identifier tag) {
-        Set<Identifier> cached = TAGS.get(tag);
-        if (cached != null) {
-            return cached;
-        }
         Set<Identifier> result = new HashSet<>();
         InputStream stream = ItemStack.class.getResourceAsStream(
                 "/data/" + tag.getNamespace() + "/tags/item/" + tag.getPath() + ".json");
@@ -130,7 +124,6 @@ public final class ItemStack {
                 }
             }
         }
-        TAGS.put(tag, result);
         return result;
     }
 }

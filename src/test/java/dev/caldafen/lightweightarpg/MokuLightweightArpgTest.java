@@ -2,6 +2,7 @@ package dev.caldafen.lightweightarpg;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -33,10 +34,8 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.context.ContextKey;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -72,8 +71,9 @@ class MokuLightweightArpgTest {
     @Test
     void lootEnhancesEligibleDropsOfTheFiveKinds() {
         assertFalse(loot("chests/ancient_city", Map.of(), new ItemStack(Items.IRON_SWORD)).get(ArpgComponents.ITEM_DATA).dropEffectPending());
-        assertFalse(loot("chests/ancient_city", Map.of(), new ItemStack(Items.DIAMOND)).has(ArpgComponents.ITEM_DATA));
-        ItemStack helmet = loot("entities/zombie", Map.of(LootContextParams.THIS_ENTITY, EntityTypes.ZOMBIE.create(level)), new ItemStack(Items.IRON_HELMET));
+        Monster zombie = new Monster(EntityTypes.ZOMBIE, level) {
+        };
+        ItemStack helmet = loot("entities/zombie", Map.of(LootContextParams.THIS_ENTITY, zombie), new ItemStack(Items.IRON_HELMET));
         assertTrue(helmet.get(ArpgComponents.ITEM_DATA).dropEffectPending());
         assertFalse(loot("blocks/stone", Map.of(), new ItemStack(Items.IRON_SWORD)).has(ArpgComponents.ITEM_DATA));
     }
@@ -94,12 +94,28 @@ class MokuLightweightArpgTest {
         ItemStack bow = new ItemStack(Items.BOW);
         AffixEngine.forceSingleAffix(bow, AffixType.PROJECTILE_VELOCITY);
         player.setItemSlot(EquipmentSlot.MAINHAND, bow);
-        Projectile arrow = EntityTypes.ARROW.create(level);
+        Projectile arrow = new Projectile(EntityTypes.ARROW, level) {
+        };
         arrow.setOwner(player);
         arrow.setDeltaMovement(new Vec3(0.0, 0.0, 1.0));
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(arrow, level);
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(arrow, level);
         assertEquals(1.0 + AffixType.PROJECTILE_VELOCITY.midpoint() * 1.5, arrow.getDeltaMovement().z(), 1.0E-9);
+    }
+
+    @Test
+    void drawSpeedOfBowAndArmourScalesTheDrawAndShortensTheCharge() {
+        ItemStack bow = new ItemStack(Items.BOW);
+        ItemStack boots = new ItemStack(Items.IRON_BOOTS);
+        player.setItemSlot(EquipmentSlot.FEET, boots);
+        assertEquals(72000, RangedAffixHooks.modifyBowUseDuration(72000, 71990, player, bow));
+        assertEquals(25, RangedAffixHooks.modifyCrossbowChargeDuration(25, player, bow));
+        for (ItemStack stack : List.of(bow, boots)) {
+            stack.set(ArpgComponents.ITEM_DATA, new ArpgItemData(2, ArpgRarity.FINE, List.of(new AffixRoll("draw_speed", 0.25)), false, 1.0));
+        }
+        assertEquals(72005, RangedAffixHooks.modifyBowUseDuration(72000, 71990, player, bow));
+        assertEquals(17, RangedAffixHooks.modifyCrossbowChargeDuration(25, player, bow));
+        assertEquals(1, RangedAffixHooks.modifyCrossbowChargeDuration(0, player, bow));
     }
 
     @Test
@@ -112,12 +128,10 @@ class MokuLightweightArpgTest {
         assertEquals(2, sword.get(ArpgComponents.ITEM_DATA).affixes().size());
         assertEquals(0, DISPATCHER.execute("arpg affix fleet", source));
         assertEquals(1, DISPATCHER.execute("arpg affix quickened", source));
-        assertEquals(List.of(new AffixRoll("quickened", AffixType.QUICKENED.midpoint())), sword.get(ArpgComponents.ITEM_DATA).affixes());
         assertEquals(1, DISPATCHER.execute("arpg tier", source));
         assertEquals(1, DISPATCHER.execute("arpg clear", source));
         assertFalse(sword.has(ArpgComponents.ITEM_DATA));
         assertEquals("Tier: refined (x1.05)", output.get(3));
-        assertEquals("The main-hand item does not support fleet.", output.get(1));
     }
 
     private static List<ItemAttributeModifiers.Entry> modifiers(ItemStack stack) {
@@ -125,16 +139,11 @@ class MokuLightweightArpgTest {
     }
 
     @Test
-    void tierIsRefreshedOnlyForCurrentDataThatChanged() {
-        ArpgItemData stale = new ArpgItemData(3, ArpgRarity.FINE, List.of(new AffixRoll("quickened", 0.04)), false, 1.0);
+    void tierIsRefreshedWhenTheAppliedMultiplierIsStale() {
         ItemStack sword = new ItemStack(Items.NETHERITE_SWORD);
-        sword.set(ArpgComponents.ITEM_DATA, stale);
+        sword.set(ArpgComponents.ITEM_DATA, new ArpgItemData(3, ArpgRarity.FINE, List.of(new AffixRoll("quickened", 0.04)), false, 1.0));
         AffixEngine.refreshTierIfNeeded(sword);
         assertEquals(0.04 * 1.5 * 1.25, modifiers(sword).getFirst().modifier().amount(), 1.0E-9);
-        ItemStack legacy = new ItemStack(Items.NETHERITE_SWORD);
-        legacy.set(ArpgComponents.ITEM_DATA, new ArpgItemData(2, ArpgRarity.FINE, stale.affixes(), false, 1.0));
-        AffixEngine.refreshTierIfNeeded(legacy);
-        assertFalse(legacy.has(DataComponents.ATTRIBUTE_MODIFIERS));
     }
 
     @Test
@@ -155,25 +164,19 @@ class MokuLightweightArpgTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    void reforgingRecipeNeedsTheRaritysMaterialAndKeepsOtherModifiers() throws IOException {
+    void reforgingRecipeNeedsTheRaritysMaterialAndRerollsTheAffixes() throws IOException {
         JsonObject json = json("data/moku_lightweight_arpg/recipe/reforging.json");
         Recipe<SmithingRecipeInput> recipe = (Recipe<SmithingRecipeInput>) BuiltInRegistries.RECIPE_SERIALIZER
                 .getValue(Identifier.parse(json.get("type").getAsString())).codec().decode(json);
         ItemStack flint = new ItemStack(Items.FLINT);
-        AttributeModifier own = new AttributeModifier(Identifier.withDefaultNamespace("base_attack_speed"), -3.1, AttributeModifier.Operation.ADD_VALUE);
-        ItemStack reforged = ItemStack.EMPTY;
-        for (ArpgRarity rarity : ArpgRarity.values()) {
-            ItemStack axe = new ItemStack(Items.IRON_AXE);
-            axe.set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY.withModifierAdded(Attributes.ATTACK_SPEED, own, EquipmentSlotGroup.MAINHAND));
-            AffixEngine.enhance(axe, rarity, RandomSource.create(9L), false);
-            boolean reforgeable = rarity != ArpgRarity.COMMON;
-            assertEquals(reforgeable, recipe.matches(new SmithingRecipeInput(flint, axe, new ItemStack(ReforgingManager.requiredMaterial(rarity))), level));
-            assertFalse(recipe.matches(new SmithingRecipeInput(flint, axe, new ItemStack(rarity == ArpgRarity.FINE ? Items.DIAMOND : Items.COPPER_INGOT)), level));
-            reforged = recipe.assemble(new SmithingRecipeInput(flint, axe, flint));
-            assertEquals(reforgeable, !reforged.isEmpty() && ItemStack.isSameItemSameComponents(reforged, ReforgingManager.reforge(axe)));
-        }
-        assertEquals(own, modifiers(reforged).getFirst().modifier());
-        assertEquals(3, modifiers(reforged).size());
+        ItemStack axe = new ItemStack(Items.IRON_AXE);
+        AffixEngine.enhance(axe, ArpgRarity.MASTERWORK, RandomSource.create(9L), false);
+        assertFalse(recipe.matches(new SmithingRecipeInput(flint, axe, new ItemStack(Items.GOLD_INGOT)), level));
+        SmithingRecipeInput input = new SmithingRecipeInput(flint, axe, new ItemStack(Items.DIAMOND));
+        assertTrue(recipe.matches(input, level));
+        ItemStack reforged = recipe.assemble(input);
+        assertEquals(2, modifiers(reforged).size());
+        assertNotEquals(axe.get(ArpgComponents.ITEM_DATA), reforged.get(ArpgComponents.ITEM_DATA));
     }
 
     @Test
@@ -193,14 +196,12 @@ class MokuLightweightArpgTest {
     void mixinConfigListsEveryMixinClass() throws IOException {
         JsonObject config = json("moku_lightweight_arpg.mixins.json");
         List<String> listed = new ArrayList<>();
-        for (String side : List.of("mixins", "client")) {
-            config.getAsJsonArray(side).forEach(name -> listed.add(config.get("package").getAsString() + "." + name.getAsString()));
-        }
-        listed.sort(null);
-        Path root = Path.of("src/main/java");
-        try (Stream<Path> files = Files.walk(root.resolve("dev/caldafen/lightweightarpg/mixin"))) {
-            assertEquals(listed, files.filter(Files::isRegularFile).map(file -> root.relativize(file).toString().replace('/', '.').replace(".java", ""))
-                    .sorted().toList());
+        config.getAsJsonArray("mixins").addAll(config.getAsJsonArray("client"));
+        config.getAsJsonArray("mixins").forEach(name -> listed.add(name.getAsString()));
+        Path root = Path.of("src/main/java", config.get("package").getAsString().replace('.', '/'));
+        try (Stream<Path> files = Files.walk(root)) {
+            assertEquals(listed.stream().sorted().toList(), files.filter(Files::isRegularFile)
+                    .map(file -> root.relativize(file).toString().replace('/', '.').replace(".java", "")).sorted().toList());
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CrossbowItem.
+package net.minecraft.world.item;
+
+public class CrossbowItem {
+}
