@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -55,7 +55,7 @@ import net.minecraft.world.phys.Vec3;
 
 public final class Example {
     private static final ServerLevel LEVEL = new ServerLevel(RandomSource.create(42L));
-    private static final Map<EquipmentSlot, ItemStack> GEAR = new EnumMap<>(EquipmentSlot.class);
+    private static final Map<EquipmentSlot, ItemStack> GEAR = new HashMap<>();
     private static final ServerPlayer PLAYER = new ServerPlayer(LEVEL) {
         {
             equipment = GEAR;

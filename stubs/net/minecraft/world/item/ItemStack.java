@@ -111,11 +111,9 @@ public final class ItemStack {
 
     private static Set<Identifier> items(Identifier tag) {
         Set<Identifier> result = new HashSet<>();
-        InputStream stream = ItemStack.class.getResourceAsStream(
-                "/data/" + tag.getNamespace() + "/tags/item/" + tag.getPath() + ".json");
+        InputStream stream = ItemStack.class.getResourceAsStream("/data/" + tag.getNamespace() + "/tags/item/" + tag.getPath() + ".json");
         if (stream != null) {
-            for (JsonElement entry : JsonParser.parseReader(new InputStreamReader(stream))
-                    .getAsJsonObject().getAsJsonArray("values")) {
+            for (JsonElement entry : JsonParser.parseReader(new InputStreamReader(stream)).getAsJsonObject().getAsJsonArray("values")) {
                 String id = entry.getAsString();
                 if (id.startsWith("#")) {
                     result.addAll(items(Identifier.parse(id.substring(1))));
