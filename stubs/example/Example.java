@@ -102,7 +102,7 @@ public final class Example {
 
     private static void act(String line, String[] words) throws Exception {
         switch (line.startsWith("/") ? "/" : words[0]) {
-            case "/" -> DISPATCHER.execute(line.substring(1), new CommandSourceStack(System.out::println, PLAYER));
+            case "/" -> DISPATCHER.execute(line.substring(1), new CommandSourceStack(System.out::println, PLAYER, Integer.getInteger("permission", 4)));
             case "give" -> PLAYER.setItemSlot(words.length > 2 ? EquipmentSlot.valueOf(words[2].toUpperCase(Locale.ROOT)) : EquipmentSlot.MAINHAND, stack(words[1]));
             case "loot" -> {
                 Identifier table = Identifier.parse(words[1]);

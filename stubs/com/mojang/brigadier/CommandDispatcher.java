@@ -22,7 +22,8 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S, ?> node = null;
         for (String word : input.trim().split(" +")) {
-            List<ArgumentBuilder<S, ?>> candidates = node == null ? roots : node.children;
+            List<ArgumentBuilder<S, ?>> candidates = (node == null ? roots : node.children).stream()
+                    .filter(child -> child.requirement.test(source)).toList();
             node = candidates.stream().filter(child -> child.type == null && child.name.equals(word)).findFirst()
                     .or(() -> candidates.stream().filter(child -> child.type != null).findFirst())
                     .orElseThrow(() -> new CommandSyntaxException("Unknown or incomplete command: " + input));

@@ -9,17 +9,11 @@ public interface RandomSource {
     double nextDouble();
 
     static RandomSource create(long seed) {
-        Random random = new Random(seed);
-        return new RandomSource() {
-            @Override
-            public int nextInt(int bound) {
-                return random.nextInt(bound);
+        final class Seeded extends Random implements RandomSource {
+            Seeded() {
+                super(seed);
             }
-
-            @Override
-            public double nextDouble() {
-                return random.nextDouble();
-            }
-        };
+        }
+        return new Seeded();
     }
 }

@@ -3,6 +3,7 @@ package com.mojang.brigadier.builder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -12,6 +13,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public final ArgumentType<?> type;
     public final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     public Command<S> command;
+    public Predicate<S> requirement = source -> true;
 
     protected ArgumentBuilder(String name, ArgumentType<?> type) {
         this.name = name;
@@ -27,6 +29,12 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     @SuppressWarnings("unchecked")
     public T executes(Command<S> command) {
         this.command = command;
+        return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
         return (T) this;
     }
 }

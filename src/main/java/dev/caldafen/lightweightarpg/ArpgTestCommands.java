@@ -18,6 +18,7 @@ public final class ArpgTestCommands {
     public static void register() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(
                 Commands.literal("arpg")
+                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                         .then(Commands.literal("roll")
                                 .then(Commands.argument("rarity", StringArgumentType.word())
                                         .then(Commands.argument("profile", StringArgumentType.word())

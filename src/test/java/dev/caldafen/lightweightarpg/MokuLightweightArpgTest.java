@@ -3,6 +3,7 @@ package dev.caldafen.lightweightarpg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -123,7 +124,8 @@ class MokuLightweightArpgTest {
         ItemStack sword = new ItemStack(Items.IRON_SWORD);
         player.setItemSlot(EquipmentSlot.MAINHAND, sword);
         List<String> output = new ArrayList<>();
-        CommandSourceStack source = new CommandSourceStack(message -> output.add(message.getString()), player);
+        assertThrows(CommandSyntaxException.class, () -> DISPATCHER.execute("arpg clear", new CommandSourceStack(null, player, 0)));
+        CommandSourceStack source = new CommandSourceStack(message -> output.add(message.getString()), player, 2);
         assertEquals(1, DISPATCHER.execute("arpg roll masterwork trial", source));
         assertEquals(2, sword.get(ArpgComponents.ITEM_DATA).affixes().size());
         assertEquals(0, DISPATCHER.execute("arpg affix fleet", source));

@@ -6,19 +6,7 @@ import java.util.Map;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.context.ContextKey;
 
-public class LootContext {
-    private final RandomSource random;
-    private final Map<? extends ContextKey<?>, ?> params;
-
-    public LootContext(RandomSource random, Map<? extends ContextKey<?>, ?> params) {
-        this.random = random;
-        this.params = params;
-    }
-
-    public RandomSource getRandom() {
-        return random;
-    }
-
+public record LootContext(RandomSource getRandom, Map<? extends ContextKey<?>, ?> params) {
     @SuppressWarnings("unchecked")
     public <T> T getOptionalParameter(ContextKey<T> key) {
         return (T) params.get(key);
