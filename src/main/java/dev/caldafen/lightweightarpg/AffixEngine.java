@@ -153,7 +153,7 @@ public final class AffixEngine {
     }
 
     private static boolean isGenerated(Identifier id) {
-        return id.getNamespace().equals("moku_lightweight_arpg")
+        return id.getNamespace().equals(MokuLightweightArpg.MOD_ID)
                 && id.getPath().startsWith(MODIFIER_PREFIX);
     }
 
