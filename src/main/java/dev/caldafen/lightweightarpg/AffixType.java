@@ -103,9 +103,7 @@ public enum AffixType {
         if (!selectable()) {
             return false;
         }
-        var itemCategories = EquipmentClassifier.categories(stack);
-        boolean generalMatch = itemCategories.stream().anyMatch(categories::contains);
-        if (!generalMatch) {
+        if (!EquipmentClassifier.categories(stack).stream().anyMatch(categories::contains)) {
             return false;
         }
         EquipmentSlot slot = EquipmentClassifier.equipmentSlot(stack);

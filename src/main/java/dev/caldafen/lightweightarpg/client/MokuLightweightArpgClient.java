@@ -79,11 +79,10 @@ public final class MokuLightweightArpgClient implements ClientModInitializer {
 				continue;
 			}
 			String number = formatComparisonValue(type, delta);
-			Component line = Component.literal(delta > 0.0D ? "+" + number : number)
+			lines.add(Component.literal(delta > 0.0D ? "+" + number : number)
 					.append(" ")
 					.append(Component.translatable("moku_lightweight_arpg.affix_name." + type.id()))
-					.withStyle(delta > 0.0D ? ChatFormatting.GREEN : ChatFormatting.RED);
-			lines.add(line);
+					.withStyle(delta > 0.0D ? ChatFormatting.GREEN : ChatFormatting.RED));
 		}
 	}
 
