@@ -120,7 +120,7 @@ public final class AffixEngine {
 
     public static double effectiveValue(ItemStack stack, ArpgItemData data, AffixRoll roll) {
         AffixType type = AffixType.byId(roll.id());
-        if (type == null || data.version() < 3) {
+        if (type == null || data.version() < ArpgItemData.CURRENT_VERSION) {
             return roll.value();
         }
         return roll.value() * type.categoryMultiplier(stack) * type.tierMultiplier(stack);
@@ -128,7 +128,7 @@ public final class AffixEngine {
 
     public static void refreshTierIfNeeded(ItemStack stack) {
         ArpgItemData data = stack.get(ArpgComponents.ITEM_DATA);
-        if (data == null || data.version() < 3) {
+        if (data == null || data.version() < ArpgItemData.CURRENT_VERSION) {
             return;
         }
         double current = ItemTierScaling.multiplier(stack);
